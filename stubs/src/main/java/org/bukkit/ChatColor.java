@@ -1,0 +1,21 @@
+// Stand-in for Bukkit's ChatColor: colour codes and the translation of alternate ones.
+package org.bukkit;
+
+public enum ChatColor {
+    RED('c'), YELLOW('e'), GREEN('a');
+
+    private final char code;
+
+    ChatColor(char code) {
+        this.code = code;
+    }
+
+    @Override
+    public String toString() {
+        return "\u00a7" + code;
+    }
+
+    public static String translateAlternateColorCodes(char altColorChar, String text) {
+        return text.replaceAll("\\Q" + altColorChar + "\\E(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
+    }
+}

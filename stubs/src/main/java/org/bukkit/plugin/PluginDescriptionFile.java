@@ -1,0 +1,31 @@
+// Stand-in for Bukkit's PluginDescriptionFile: what plugin.yml declares.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+    private final Map<String, Object> yaml;
+
+    public PluginDescriptionFile(InputStream stream) {
+        yaml = new Yaml().load(stream);
+    }
+
+    public String getName() {
+        return (String) yaml.get("name");
+    }
+
+    public String getVersion() {
+        return String.valueOf(yaml.get("version"));
+    }
+
+    public String getMain() {
+        return (String) yaml.get("main");
+    }
+
+    public Map<?, ?> getCommands() {
+        return (Map<?, ?>) yaml.getOrDefault("commands", Map.of());
+    }
+}

@@ -1,0 +1,78 @@
+// Stand-in for Bukkit's JavaPlugin: its data folder, config.yml, plugin.yml and declared commands.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.command.Command;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.yaml.snakeyaml.Yaml;
+
+public abstract class JavaPlugin {
+    private final Map<String, Command> commands = new HashMap<>();
+    private File configFile;
+    private PluginDescriptionFile description;
+    private FileConfiguration config;
+
+    public void init(File dataFolder, PluginDescriptionFile description) {
+        this.configFile = new File(dataFolder, "config.yml");
+        this.description = description;
+    }
+
+    public void onEnable() {
+    }
+
+    public void onDisable() {
+    }
+
+    public PluginDescriptionFile getDescription() {
+        return description;
+    }
+
+    public Command getCommand(String name) {
+        return description.getCommands().containsKey(name) ? commands.computeIfAbsent(name, n -> new Command()) : null;
+    }
+
+    public FileConfiguration getConfig() {
+        if (config == null) {
+            reloadConfig();
+        }
+        return config;
+    }
+
+    public void reloadConfig() {
+        config = new FileConfiguration();
+        config.putAll(new Yaml().<Map<String, Object>>load(getClass().getResourceAsStream("/config.yml")));
+        try (Reader reader = new FileReader(configFile)) {
+            config.putAll(new Yaml().<Map<String, Object>>load(reader));
+        } catch (IOException e) {
+            // No config.yml yet: the defaults stand.
+        }
+    }
+
+    public void saveConfig() {
+        try {
+            Files.writeString(configFile.toPath(), new Yaml().dumpAsMap(getConfig()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public void saveDefaultConfig() {
+        try {
+            configFile.getParentFile().mkdirs();
+            if (!configFile.exists()) {
+                Files.copy(getClass().getResourceAsStream("/config.yml"), configFile.toPath());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
