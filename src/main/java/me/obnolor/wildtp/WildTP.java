@@ -27,8 +27,8 @@ public final class WildTP extends JavaPlugin {
 
         // Both commands must be declared in plugin.yml, otherwise getCommand returns null and
         // enabling fails.
-        getCommand("rtp").setExecutor(new RTPCommand());
-        getCommand("wildtp").setExecutor(new WildtpCommand());
+        getCommand("rtp").setExecutor(new RTPCommand(this));
+        getCommand("wildtp").setExecutor(new WildtpCommand(this));
     }
 
     @Override

@@ -2,17 +2,11 @@
 package org.bukkit;
 
 public enum ChatColor {
-    RED('c'), YELLOW('e'), GREEN('a');
-
-    private final char code;
-
-    ChatColor(char code) {
-        this.code = code;
-    }
+    RED, YELLOW, GREEN;
 
     @Override
     public String toString() {
-        return "\u00a7" + code;
+        return "\u00a7" + "cea".charAt(ordinal());
     }
 
     public static String translateAlternateColorCodes(char altColorChar, String text) {

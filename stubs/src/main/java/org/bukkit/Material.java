@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Material: the block types that WildTP and the stand-in world use.
+// Stand-in for Bukkit's Material.
 package org.bukkit;
 
 public enum Material {

@@ -17,8 +17,7 @@ public class TeleportUtils {
         TeleportUtils.plugin = plugin;
     }
 
-    // A random column within teleportRange of the world's centre, standing on its highest block,
-    // never on water or lava.
+    // On the top block of a random column within teleportRange, never on water or lava.
     public static Location generateLocation(Player player) {
         World world = player.getWorld();
         int range = plugin.getConfig().getInt("teleportRange");

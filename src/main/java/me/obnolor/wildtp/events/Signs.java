@@ -62,11 +62,7 @@ public class Signs implements Listener {
                                 return;
                             }
                             //tp cost
-                            if (price >= 1) {
-
-
-
-                            if(!player.hasPermission("wildtp.bypass.money")) {
+                            if(price >= 1 && !player.hasPermission("wildtp.bypass.money")) {
 
                                 if (economy.getBalance(player) >= price) {
 
@@ -86,7 +82,6 @@ public class Signs implements Listener {
                                 player.teleport(TeleportUtils.generateLocation(player));
                                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("selfTeleport")));
                             }
-                        }
 
                     }
                 }

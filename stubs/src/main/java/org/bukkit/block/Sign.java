@@ -12,8 +12,7 @@ public class Sign {
         lines[index] = line;
     }
 
-    public boolean update() {
+    public void update() {
         System.out.println("sign: " + String.join(" | ", lines));
-        return true;
     }
 }

@@ -16,8 +16,7 @@ public record Player(String getName, World getWorld, List<String> permissions) i
         System.out.println(getName + ": " + message);
     }
 
-    public boolean teleport(Location to) {
+    public void teleport(Location to) {
         System.out.println(getName + " teleported to " + to.x() + " " + to.y() + " " + to.z());
-        return true;
     }
 }

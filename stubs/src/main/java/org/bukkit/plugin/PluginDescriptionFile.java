@@ -2,30 +2,29 @@
 package org.bukkit.plugin;
 
 import java.io.InputStream;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-public class PluginDescriptionFile {
-    private final Map<String, Object> yaml;
-
+public class PluginDescriptionFile extends HashMap<String, Object> {
     public PluginDescriptionFile(InputStream stream) {
-        yaml = new Yaml().load(stream);
+        putAll(new Yaml().<Map<String, Object>>load(stream));
     }
 
     public String getName() {
-        return (String) yaml.get("name");
+        return (String) get("name");
     }
 
     public String getVersion() {
-        return String.valueOf(yaml.get("version"));
+        return String.valueOf(get("version"));
     }
 
     public String getMain() {
-        return (String) yaml.get("main");
+        return (String) get("main");
     }
 
     public Map<?, ?> getCommands() {
-        return (Map<?, ?>) yaml.getOrDefault("commands", Map.of());
+        return (Map<?, ?>) getOrDefault("commands", Map.of());
     }
 }

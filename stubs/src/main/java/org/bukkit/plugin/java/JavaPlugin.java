@@ -2,9 +2,7 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
-import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -18,11 +16,13 @@ import org.yaml.snakeyaml.Yaml;
 public abstract class JavaPlugin {
     private final Map<String, Command> commands = new HashMap<>();
     private File configFile;
+    private String defaults;
     private PluginDescriptionFile description;
     private FileConfiguration config;
 
-    public void init(File dataFolder, PluginDescriptionFile description) {
-        this.configFile = new File(dataFolder, "config.yml");
+    public void init(File dataFolder, PluginDescriptionFile description) throws IOException {
+        configFile = new File(dataFolder, "config.yml");
+        defaults = new String(getClass().getResourceAsStream("/config.yml").readAllBytes());
         this.description = description;
     }
 
@@ -49,28 +49,28 @@ public abstract class JavaPlugin {
 
     public void reloadConfig() {
         config = new FileConfiguration();
-        config.putAll(new Yaml().<Map<String, Object>>load(getClass().getResourceAsStream("/config.yml")));
-        try (Reader reader = new FileReader(configFile)) {
-            config.putAll(new Yaml().<Map<String, Object>>load(reader));
+        config.putAll(new Yaml().<Map<String, Object>>load(defaults));
+        try {
+            config.putAll(new Yaml().<Map<String, Object>>load(Files.readString(configFile.toPath())));
         } catch (IOException e) {
             // No config.yml yet: the defaults stand.
         }
     }
 
     public void saveConfig() {
-        try {
-            Files.writeString(configFile.toPath(), new Yaml().dumpAsMap(getConfig()));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        write(new Yaml().dumpAsMap(getConfig()));
     }
 
     public void saveDefaultConfig() {
+        if (!configFile.exists()) {
+            write(defaults);
+        }
+    }
+
+    private void write(String text) {
         try {
             configFile.getParentFile().mkdirs();
-            if (!configFile.exists()) {
-                Files.copy(getClass().getResourceAsStream("/config.yml"), configFile.toPath());
-            }
+            Files.writeString(configFile.toPath(), text);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
