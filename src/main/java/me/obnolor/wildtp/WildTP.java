@@ -18,7 +18,7 @@ public final class WildTP extends JavaPlugin {
         // Plugin startup logic
         System.out.println("WildTP is ready to go wild");
         new TeleportUtils(this);
-        getConfig().options().copyDefaults();
+        getConfig().options().copyDefaults(true);
         // Writes config.yml only when none exists, keeping server edits.
         saveDefaultConfig();
         economy = Bukkit.getServer().getServicesManager().load(Economy.class);

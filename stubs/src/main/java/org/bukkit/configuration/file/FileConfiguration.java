@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration: flat YAML keys, the file's over the jar's defaults.
+// Stand-in for Bukkit's FileConfiguration: flat YAML keys, the file's over the jar's defaults, which saves always copy.
 package org.bukkit.configuration.file;
 
 import java.util.LinkedHashMap;
@@ -9,8 +9,8 @@ public class FileConfiguration extends LinkedHashMap<String, Object> {
         return this;
     }
 
-    public boolean copyDefaults() {
-        return true;
+    public FileConfiguration copyDefaults(boolean value) {
+        return this;
     }
 
     public String getString(String path) {
