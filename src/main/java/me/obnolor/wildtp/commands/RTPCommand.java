@@ -34,7 +34,6 @@ public class RTPCommand implements CommandExecutor {
             if (args.length == 0) {
 
                     if (cooldownsCommand.containsKey(player.getName()) && cooldownsCommand.get(player.getName()) > System.currentTimeMillis()) {
-                        long timeleft=(cooldownsCommand.get(player.getName())-System.currentTimeMillis())/1000;
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("cooldownMsg")));
                         return true;
 
@@ -82,7 +81,6 @@ public class RTPCommand implements CommandExecutor {
 
 
                         if (cooldownsCommand.containsKey(player.getName()) && cooldownsCommand.get(player.getName()) > System.currentTimeMillis()) {
-                                long timeleft=(cooldownsCommand.get(player.getName())-System.currentTimeMillis())/1000;
                                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("cooldownMsg")));
                                 return true;
                          }

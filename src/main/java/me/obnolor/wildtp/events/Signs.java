@@ -57,7 +57,6 @@ public class Signs implements Listener {
                 else if (clickedSign.getLine(0).equals("WildTP")) {
                         if (player.hasPermission("wildtp.sign.use")) {
                             if (cooldowns.containsKey(player.getName()) && cooldowns.get(player.getName()) > System.currentTimeMillis()) {
-                                long timeleft = (cooldowns.get(player.getName()) - System.currentTimeMillis()) / 1000;
                                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("cooldownMsg")));
                                 return;
                             }
