@@ -60,7 +60,8 @@ public class Server implements Economy {
         line = line.trim();
         String[] words = line.split("\\s+");
         Player player = players.get(words[0]);
-        Command command = player == null || words.length < 2 || !words[1].startsWith("/") ? null : plugin.getCommand(words[1].substring(1));
+        String label = words.length > 1 && words[1].startsWith("/") ? words[1].substring(1) : null;
+        Command command = player == null || label == null ? null : plugin.getCommand(label);
         if (line.equals("stop")) {
             plugin.onDisable();
             return false;
@@ -71,7 +72,7 @@ public class Server implements Economy {
             sign = new Block(Material.OAK_SIGN, 64, new Sign());
             sign.getState().setLine(0, line.substring(4).trim());
         } else if (command != null) {
-            command.execute(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+            command.execute(player, label, Arrays.copyOfRange(words, 2, words.length));
         } else if (player != null && sign != null && line.endsWith(" click")) {
             pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, sign));
         } else {
